@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the fragment itself as the owner whose store holds PurchaseViewModel.
+ */
+public final class ViewModelOwnerProvider extends LambdaBase implements Function0 {
+    public final PurchaseCreationFragment fragment;
+
+    public ViewModelOwnerProvider(PurchaseCreationFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return fragment;
+    }
+}
