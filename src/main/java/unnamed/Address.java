@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a reply goes back to. */
+public class Address {
+}

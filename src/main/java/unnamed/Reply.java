@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What is sent back for a request. */
+public interface Reply {
+}
