@@ -63,12 +63,12 @@ class AdMobAdRenderer(
     }
 
     /**
-     * When l() on the ad is non-null, the domain view becomes the store view; otherwise it becomes
+     * When the ad's store is non-null, the domain view becomes the store view; otherwise it becomes
      * the advertiser view. A null domainView is passed through either way.
      */
     private fun setDomainView(nativeAdView: NativeAdView, domainView: View?) {
         val adMobAd = nativeAd
-        if (adMobAd.l() != null) {
+        if (adMobAd.store != null) {
             nativeAdView.setStoreView(domainView)
         } else {
             nativeAdView.setAdvertiserView(domainView)
