@@ -22,7 +22,7 @@ import viewmodel.AvailabilityViewModel
 class RuStoreBillingClientActivity : AppCompatActivity(R.layout.activity_billing_client) {
 
     private val viewModel by lazy {
-        ViewModelProvider(this).get(AvailabilityViewModel::class.java)
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(AvailabilityViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class RuStoreBillingClientActivity : AppCompatActivity(R.layout.activity_billing
     }
 
     private fun renderState(state: AvailabilityState) {
-        findViewById<View>(R.id.progressBar).isVisible = state is AvailabilityState.Loading
+        findViewById<View>(R.id.progressBar)!!.isVisible = state is AvailabilityState.Loading
         if (state is AvailabilityState.Loaded) {
             val result = state.result
             // A Loaded state with no result leaves the activity open and returns nothing yet.

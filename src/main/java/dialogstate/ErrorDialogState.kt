@@ -1,0 +1,5 @@
+package dialogstate
+
+import state.AvailabilityErrorType
+
+data class ErrorDialogState(val errorType: AvailabilityErrorType)
