@@ -103,6 +103,14 @@ class RuStoreBillingClientActivityTest {
     }
 
     @Test
+    fun aResolverScreenNothingCanOpenStillFinishes() {
+        shadowOf(app).checkActivities(true)
+        val activity = openLoaded()
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(finishedWith(activity) is PurchaseAvailabilityResult.Unavailable)
+    }
+
+    @Test
     fun dismissingFinishesWithTheResultAndNoResolver() {
         installStore()
         val unavailable = PurchaseAvailabilityResult.Unavailable(BillingClientException.UserUnauthorized())
