@@ -30,7 +30,7 @@ object PayBackend {
         val amount: Long? = null,
         val currency: String? = null,
         val orderId: String? = null,
-        val developerPayload: String? = null,
+        var developerPayload: String? = null,
     )
 
     class User(val id: String, val name: String? = null)
@@ -96,14 +96,15 @@ object PayBackend {
         return purchase
     }
 
-    /** Only a paid two-step purchase can be confirmed. */
+    /** Only a paid two-step purchase can be confirmed; a given payload replaces the stored one. */
     @Synchronized
-    fun confirm(purchaseId: String): Purchase {
+    fun confirm(purchaseId: String, developerPayload: String? = null): Purchase {
         val purchase = purchase(purchaseId)
         if (purchase.purchaseType != "TWO_STEP" || purchase.status != "PAID") {
             throw BackendError("Purchase $purchaseId is ${purchase.status}, not a paid two-step purchase")
         }
         purchase.status = "CONFIRMED"
+        if (developerPayload != null) purchase.developerPayload = developerPayload
         return purchase
     }
 
