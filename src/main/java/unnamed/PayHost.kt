@@ -73,7 +73,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
                 // A null intent data counts as not coming from the deeplink.
                 val startedFromDeepLink = if (data != null) {
                     val scheme = handler.deeplinkSchemeProvider.get().value
-                    TextFunctions.hasText(data.toString(), scheme, false)
+                    data.toString().contains(scheme, false)
                 } else {
                     false
                 }
@@ -292,7 +292,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         val payComponent = purchaseInteractor.payComponent
         val url: Url = payComponent.backendUrlProvider.get()
         // This is the text after "://" of the backend URL, and it is what the host check receives.
-        val host = TextFunctions.textAfter(url.value, "://", "")
+        val host = url.value.substringAfter("://", "")
         val single: ResultSingle<*>
         // A backend host that fails validation ends the purchase without a request.
         if (!HostValidator.isAllowed(host)) {
@@ -500,7 +500,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         }
         val payComponent = purchaseInteractor.payComponent
         val url: Url = payComponent.backendUrlProvider.get()
-        val host = TextFunctions.textAfter(url.value, "://", "")
+        val host = url.value.substringAfter("://", "")
         val single: ResultSingle<*>
         // A backend host that fails validation ends the purchase without a request.
         if (!HostValidator.isAllowed(host)) {
