@@ -212,7 +212,7 @@ class PayApi(val requestFactory: RequestFactory) {
         ProductPurchaseStatus.entries.firstOrNull { it.name == name } ?: SubscriptionPurchaseStatus.valueOf(name)
 }
 
-class ProductsRequest(private val api: PayApi, private val ids: List<ProductId>) : () -> ApiCall {
+class ProductsRequest(api: PayApi, private val ids: List<ProductId>) : () -> ApiCall {
     override fun invoke() = ApiCall { ids.map { PayBackend.product(it.value) } }
 }
 
@@ -259,7 +259,7 @@ class ProductsResponseParser(private val api: PayApi) : ValueStep<ApiCall, ApiCa
     override fun map(value: ApiCall) = ApiCall { (value.send() as List<*>).map { api.toProduct(it as PayBackend.Product) } }
 }
 
-class DataSourceResponseMapper(tag: Int, private val dataSource: ProductsDataSource) : ValueStep<Any?, List<Product>>() {
+class DataSourceResponseMapper(tag: Int, dataSource: ProductsDataSource) : ValueStep<Any?, List<Product>>() {
     override fun map(value: Any?) = (value as List<*>).map { it as Product }
 }
 
