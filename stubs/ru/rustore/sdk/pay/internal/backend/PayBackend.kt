@@ -33,7 +33,7 @@ object PayBackend {
         val developerPayload: String? = null,
     )
 
-    class User(val id: String, val name: String? = null)
+    class User(val id: String, val name: String? = null, val avatarUrl: String? = null)
 
     /** The service's address as the SDK is configured with it. */
     @Volatile
@@ -56,6 +56,13 @@ object PayBackend {
         purchasesAvailable = false
         products.clear()
         purchases.clear()
+        coupons.clear()
+        bonuses = null
+        paymentMethods.clear()
+        payments.clear()
+        offerUrl = null
+        termsUrl = null
+        profileUrl = null
     }
 
     @Synchronized
@@ -115,6 +122,46 @@ object PayBackend {
             throw BackendError("Purchase $purchaseId is ${purchase.status} and cannot be cancelled")
         }
         purchase.status = "CANCELLED"
+        return purchase
+    }
+
+    // The purchase screen's part: what the service offers the user for an invoice, the payment
+    // requests it takes, and the addresses of its documents and of the user's profile.
+
+    /** discountType: PERCENT, AMOUNT, FIXED_PRICE or FREE; value in percent or minor units. */
+    class Coupon(val id: String, val discountType: String, val value: Long, val label: String)
+
+    /** One bonus is worth 100 minor units; bonuses bring an invoice down to minPrice at most. */
+    class Bonuses(val balance: Int, val accrual: Int, val available: Boolean = true, val minPrice: Long = 0)
+
+    /** kind: CARD, SAVED_CARD, SBP, SBP_BANK or SBER_PAY; id names the saved card or the bank. */
+    class PaymentMethod(val kind: String, val title: String, val id: String? = null)
+
+    class Payment(val purchaseId: String, val method: String, val methodId: String?, val couponId: String?, val bonuses: Int)
+
+    val coupons: MutableList<Coupon> = ArrayList()
+
+    /** null when the user is in no bonus programme. */
+    @Volatile
+    var bonuses: Bonuses? = null
+
+    val paymentMethods: MutableList<PaymentMethod> = ArrayList()
+    val payments: MutableList<Payment> = ArrayList()
+
+    @Volatile
+    var offerUrl: String? = null
+
+    @Volatile
+    var termsUrl: String? = null
+
+    @Volatile
+    var profileUrl: String? = null
+
+    /** Takes a payment request and records it; no money moves, so the invoice stays unpaid. */
+    @Synchronized
+    fun pay(purchaseId: String, method: String, methodId: String?, couponId: String?, bonuses: Int): Purchase {
+        val purchase = purchase(purchaseId)
+        payments += Payment(purchaseId, method, methodId, couponId, bonuses)
         return purchase
     }
 }
