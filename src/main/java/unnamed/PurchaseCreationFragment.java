@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.util.Pair;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -17,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.whisperarts.period.tracker.R;
@@ -26,7 +30,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.rx2.RxConvertKt;
 
 import ru.rustore.sdk.pay.internal.presentation.ui.view.SdkPaySwitchView;
 import ru.rustore.sdk.pay.model.Url;
@@ -37,18 +56,18 @@ import ru.rustore.sdk.pay.model.Url;
  * every access is guarded. The bind methods only touch views, so they must run on the main thread
  * after onViewCreated.
  */
-public final class PurchaseCreationFragment extends androidx.fragment.app.e {
+public final class PurchaseCreationFragment extends Fragment {
     /**
      * The view model is resolved lazily from this fragment's own store, so it lives as long as the
      * fragment, not the activity.
      */
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * Lazy because the constructor runs before the fragment has a context. The first read must
      * come after attach, or requireContext throws.
      */
-    public final LazyImpl accentColorLazy;
+    public final Lazy accentColorLazy;
 
     public View progressIndicatorLayout;
 
@@ -188,9 +207,9 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
 
     public TextView subscriptionPromoTariffText;
 
-    public SubscriptionHandle productSubscription;
+    public Disposable productSubscription;
 
-    public SubscriptionHandle purchaseSubscription;
+    public Disposable purchaseSubscription;
 
     public PurchaseCreationFragment() {
         // The layout id goes to the base constructor, which inflates it. onViewCreated therefore
@@ -201,10 +220,10 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
         // store. Swapping either changes the view model's scope.
         final ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(this);
         final ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerProvider);
-        this.viewModelLazy = ViewModels.createViewModelLazy(this, ClassReferences.kotlinClass(PurchaseViewModel.class), viewModelStoreProvider, null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(PurchaseViewModel.class), viewModelStoreProvider, () -> new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()));
 
         // Resolves the themed accent text colour on first access
-        final class AccentColorFactory extends LambdaBase implements Function0 {
+        final class AccentColorFactory extends Lambda implements Function0 {
             public AccentColorFactory() {
                 super(0);
             }
@@ -218,7 +237,7 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
             }
         }
 
-        this.accentColorLazy = new LazyImpl<>(new AccentColorFactory());
+        this.accentColorLazy = LazyKt.lazy(new AccentColorFactory());
     }
 
     /**
@@ -446,14 +465,14 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
         // The link text must occur inside the full conditions string in every translation. The
         // span covers its first occurrence from the start. For example, a 10-char link found at 25
         // spans 25 to 35.
-        final int offerAgreementStartIndex = StringSearch.indexOf(personalPurchaseConditions, linkText, 0, false, 6);
+        final int offerAgreementStartIndex = StringsKt.indexOf(personalPurchaseConditions, linkText, 0, false);
         final int offerAgreementEndIndex = linkText.length() + offerAgreementStartIndex;
         // With an exclusive-exclusive span, text inserted at either edge is not added to the link.
         unauthorizedConditionsSpannableText.setSpan(new LinkSpan(openOfferConditionsAction, this), offerAgreementStartIndex, offerAgreementEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The policy link goes to openTermsAndConditions, while the first link goes to openOffer.
         final OpenTermsFunction openPolicyConditionsAction = new OpenTermsFunction(0, (PurchaseViewModel) viewModelLazy.getValue(), PurchaseViewModel.class, "openTermsAndConditions", "openTermsAndConditions()V", 0);
         linkText = requireContext().getString(R.string.sdk_pay_unauthorized_user_purchase_conditions_policy);
-        final int policyAgreementStartIndex = StringSearch.indexOf(personalPurchaseConditions, linkText, 0, false, 6);
+        final int policyAgreementStartIndex = StringsKt.indexOf(personalPurchaseConditions, linkText, 0, false);
         final int policyAgreementEndIndex = linkText.length() + policyAgreementStartIndex;
         unauthorizedConditionsSpannableText.setSpan(new LinkSpan(openPolicyConditionsAction, this), policyAgreementStartIndex, policyAgreementEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (unauthorizedConditions != null) {
@@ -473,7 +492,7 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
         final String text = requireContext().getString(R.string.sdk_pay_offer_consent);
         final SpannableString consentSpannableText = new SpannableString(text);
         String consentOfferText = requireContext().getString(R.string.sdk_pay_offer_link_text);
-        final int consentStartIndex = StringSearch.indexOf(text, consentOfferText, 0, false, 6);
+        final int consentStartIndex = StringsKt.indexOf(text, consentOfferText, 0, false);
         final int consentEndIndex = consentOfferText.length() + consentStartIndex;
         consentSpannableText.setSpan(new LinkSpan(openConsentOfferAction, this), consentStartIndex, consentEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (offerConsentView != null) {
@@ -487,13 +506,13 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
         // Both flows are bridged to observables and observed on the main scheduler, because their
         // collectors write to views. The returned handles are kept so onDestroyView can dispose
         // them.
-        final FlowObservable productsObserver = FlowBridge.INSTANCE.toObservable(((PurchaseViewModel) viewModelLazy.getValue()).productFlow);
-        final LazyImpl ioScheduler = SchedulerProvider.io;
-        this.productSubscription = RxSubscriptions.subscribe(RxSchedulers.observeOn(productsObserver, SchedulerProvider.main()), null, new ProductCollector(this), 3);
+        final Observable productsObserver = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).productFlow, EmptyCoroutineContext.INSTANCE);
+        final Scheduler ioScheduler = Schedulers.io();
+        this.productSubscription = productsObserver.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductCollector(this));
 
         // The user flow handle is stored in purchaseSubscription. It is disposed together with
         // productSubscription.
-        this.purchaseSubscription = RxSubscriptions.subscribe(RxSchedulers.observeOn(FlowBridge.INSTANCE.toObservable(((PurchaseViewModel) viewModelLazy.getValue()).userFlow), SchedulerProvider.main()), null, new UserCollector(3, this), 3);
+        this.purchaseSubscription = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).userFlow, EmptyCoroutineContext.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserCollector(3, this));
     }
 
     /**
@@ -564,7 +583,7 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
                 selectedIndex = -1;
                 break;
             }
-            if (Equality.equal(iterator.next().selection, selectedPaymentMethod)) {
+            if (Intrinsics.areEqual(iterator.next().selection, selectedPaymentMethod)) {
                 break;
             }
             selectedIndex++;
@@ -881,8 +900,7 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
                         );
                         break;
                     default:
-                        Unreachable.fail();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 // Every non-null compound drawable is tinted. SRC_IN keeps each icon's shape and
@@ -921,8 +939,7 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
                         backgroundColor = ThemeResources.resolveColorRes(requireContext(), R.attr.sdk_pay_rainbow_green_subdued, R.color.sdk_pay_rainbow_green_subdued_light);
                         break;
                     default:
-                        Unreachable.fail();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 final int color = context.getColor(backgroundColor);
@@ -1253,11 +1270,11 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
         }
 
         if (sbpPurchaseButton != null) {
-            sbpPurchaseButton.setVisibility(Equality.equal(selectedPaymentMethod, SelectedPaymentState.SbpSelected.INSTANCE) || selectedPaymentMethod instanceof SelectedPaymentState.SbpOther ? View.VISIBLE : View.GONE);
+            sbpPurchaseButton.setVisibility(Intrinsics.areEqual(selectedPaymentMethod, SelectedPaymentState.SbpSelected.INSTANCE) || selectedPaymentMethod instanceof SelectedPaymentState.SbpOther ? View.VISIBLE : View.GONE);
         }
 
         if (sberPayPurchaseButton != null) {
-            sberPayPurchaseButton.setVisibility(Equality.equal(selectedPaymentMethod, SelectedPaymentState.SberSelected.INSTANCE) ? View.VISIBLE : View.GONE);
+            sberPayPurchaseButton.setVisibility(Intrinsics.areEqual(selectedPaymentMethod, SelectedPaymentState.SberSelected.INSTANCE) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1276,8 +1293,7 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
             int yearsCount = ((PeriodUiModel.Years) period).count;
             return ThemeResources.getPluralString(requireContext(), R.plurals.sdk_pay_years_count, yearsCount, new Object[]{yearsCount});
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -1287,11 +1303,11 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
      * attribute and a colour resource.
      */
     public final void tintPriceText(TextView priceView, boolean isNegativePrice) {
-        final ValuePair<Integer, Integer> textColor;
+        final Pair<Integer, Integer> textColor;
         if (isNegativePrice) {
-            textColor = new ValuePair<>(Integer.valueOf(R.attr.sdk_pay_text_negative), Integer.valueOf(R.color.sdk_pay_text_negative_light));
+            textColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_text_negative), Integer.valueOf(R.color.sdk_pay_text_negative_light));
         } else {
-            textColor = new ValuePair<>(Integer.valueOf(R.attr.sdk_pay_text_secondary), Integer.valueOf(R.color.sdk_pay_text_secondary_light));
+            textColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_text_secondary), Integer.valueOf(R.color.sdk_pay_text_secondary_light));
         }
 
         final int textAttrRes = textColor.first.intValue();
@@ -1301,12 +1317,12 @@ public final class PurchaseCreationFragment extends androidx.fragment.app.e {
 
         priceView.setTextColor(color);
 
-        final ValuePair<Integer, Integer> iconTintColor;
+        final Pair<Integer, Integer> iconTintColor;
 
         if (isNegativePrice) {
-            iconTintColor = new ValuePair<>(Integer.valueOf(R.attr.sdk_pay_icon_negative), Integer.valueOf(R.color.sdk_pay_text_negative_light));
+            iconTintColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_icon_negative), Integer.valueOf(R.color.sdk_pay_text_negative_light));
         } else {
-            iconTintColor = new ValuePair<>(Integer.valueOf(R.attr.sdk_pay_icon_accent), Integer.valueOf(R.color.sdk_pay_icon_accent_light));
+            iconTintColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_icon_accent), Integer.valueOf(R.color.sdk_pay_icon_accent_light));
         }
 
         final int iconAttrRes = iconTintColor.first.intValue();

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner whose store holds PurchaseViewModel.
  */
-public final class ViewModelOwnerProvider extends LambdaBase implements Function0 {
+public final class ViewModelOwnerProvider extends Lambda implements Function0 {
     public final PurchaseCreationFragment fragment;
 
     public ViewModelOwnerProvider(PurchaseCreationFragment fragment) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the store the fragment reports at call time. Nothing is cached here.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ViewModelOwnerProvider ownerProvider;
 
     public ViewModelStoreProvider(ViewModelOwnerProvider ownerProvider) {
@@ -15,7 +18,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements Function
 
     @Override
     public final Object invoke() {
-        ModelStore viewModelStore = ownerProvider.fragment.getViewModelStore();
+        ViewModelStore viewModelStore = ownerProvider.fragment.getViewModelStore();
         return viewModelStore;
     }
 }
