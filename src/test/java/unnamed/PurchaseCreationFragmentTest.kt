@@ -1,15 +1,10 @@
 package unnamed
 
-import android.graphics.Paint
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffColorFilter
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.whisperarts.period.tracker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.rustore.sdk.pay.internal.backend.PayBackend
-import ru.rustore.sdk.pay.model.Url
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCreationFragmentTest {
@@ -133,9 +127,13 @@ class PurchaseCreationFragmentTest {
     }
 
     @Test
-    fun destroyingTheViewDropsAdaptersAndDisposesBothSubscriptions() {
+    fun destroyingTheViewDropsListenerAdaptersAndBothSubscriptions() {
+        invoice()
+        backend.bonuses = PayBackend.Bonuses(balance = 30, accrual = 0)
         val f = open()
         activity.supportFragmentManager.beginTransaction().remove(f).commitNow()
+        f.bonusesSwitcher!!.performClick()
+        assertTrue((f.viewModelLazy.value as PurchaseViewModel).productFlow.replayCache.single().bonuses is BonusesUiState.Partial)
         assertNull(f.couponAdapter)
         assertNull(f.paymentMethodAdapter)
         assertTrue(f.productSubscription!!.isDisposed && f.purchaseSubscription!!.isDisposed)
