@@ -5,7 +5,6 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageManager
 import android.widget.Toast
 import ru.rustore.sdk.pay.internal.backend.PayBackend
 import ru.rustore.sdk.pay.model.DeveloperPayload
@@ -383,12 +382,8 @@ sealed class StoreAvailability {
     data object NotInstalled : StoreAvailability()
 
     companion object {
-        fun of(context: Context): StoreAvailability = try {
-            context.packageManager.getPackageInfo("ru.vk.store", 0)
-            Available
-        } catch (exception: PackageManager.NameNotFoundException) {
-            NotInstalled
-        }
+        fun of(context: Context): StoreAvailability =
+            if (PackageChecks.isInstalled(context, "ru.vk.store")) Available else NotInstalled
     }
 }
 
