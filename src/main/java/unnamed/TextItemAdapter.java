@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.whisperarts.period.tracker.R;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,6 +39,7 @@ abstract class TextItemAdapter<T> extends RecyclerView.Adapter<TextItemAdapter.H
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final TextView view = new TextView(parent.getContext());
         view.setPadding(24, 16, 24, 16);
+        view.setBackgroundResource(R.drawable.sdk_pay_list_item_background);
         return new Holder(view);
     }
 
