@@ -5,8 +5,10 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import ru.rustore.sdk.pay.internal.backend.PayBackend
+import ru.rustore.sdk.pay.internal.presentation.ui.PayActivity
 import ru.rustore.sdk.pay.model.DeveloperPayload
 import ru.rustore.sdk.pay.model.OrderId
 import ru.rustore.sdk.pay.model.PreferredPurchaseType
@@ -101,7 +103,7 @@ class AvailabilityRepository(val requestSource: RequestSource, val errorHandler:
 class AuthorizationComponent(val requestSource: RequestSource)
 
 class PayComponent(
-    context: Context,
+    private val context: Context,
     requests: RequestFactory,
     private val errors: ErrorHandler,
     private val themeStore: ThemeStore,
@@ -118,8 +120,9 @@ class PayComponent(
     val backendUrlProvider: Supplier<Url> = Supplier { Url(PayBackend.url) }
 
     /**
-     * Opens an invoice for the product in the back end and tells the callback; the back end never
-     * takes the payment, so the purchase ends with ProductPurchaseException for that invoice.
+     * Opens an invoice for the product in the back end, tells the callback and opens the payment
+     * screen on it; the back end never takes the payment, so the purchase ends with
+     * ProductPurchaseException for that invoice.
      */
     fun purchase(
         params: ProductPurchaseParams,
@@ -141,6 +144,7 @@ class PayComponent(
                 )
                 val purchaseId = PurchaseId(invoice.id)
                 extendedParams?.callback?.onPurchaseCreated(purchaseId)
+                context.startActivity(Intent(context, PayActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 emitter.error(RuStorePaymentException.ProductPurchaseException(purchaseId, "The invoice was not paid"))
             } catch (error: Exception) {
                 emitter.error(errors.map(error))
@@ -179,7 +183,10 @@ fun interface ApiCall {
 }
 
 class RequestFactory {
-    fun createRequest(call: ApiCall): PaySingle<Any?> = CallableSingle(call::send)
+    private val errors = ErrorHandler()
+
+    /** The back end's errors come out as the SDK's exceptions. */
+    fun createRequest(call: ApiCall): PaySingle<Any?> = ErrorMappedSingle(CallableSingle(call::send), errors::map)
 }
 
 class PayApi(val requestFactory: RequestFactory) {

@@ -141,10 +141,31 @@ public final class PurchaseViewModel extends AndroidViewModel {
         }
     }
 
+    /** Sends the payment request and stores its payment type where the deep-link return reads it. */
     private void pay(SelectedPaymentState method) {
         if (invoice != null) {
             backend.pay(invoice.getId(), method.kind, method.id, selectedCouponId, bonusesWithdrawn);
+            final PayClient client = PayClientHolder.instance;
+            final PaymentType type = paymentTypeOf(method);
+            if (client != null && type != null) {
+                client.getFacade().getValue().getIntentInteractor().getHandler().getPaymentTypeStore().getHolder().setPaymentType(type);
+            }
             refresh();
+        }
+    }
+
+    private static PaymentType paymentTypeOf(SelectedPaymentState method) {
+        switch (method.kind) {
+            case "CARD":
+            case "SAVED_CARD":
+                return PaymentType.Card.INSTANCE;
+            case "SBP":
+            case "SBP_BANK":
+                return PaymentType.Sbp.INSTANCE;
+            case "SBER_PAY":
+                return PaymentType.SberPay.INSTANCE;
+            default:
+                return null;
         }
     }
 

@@ -161,7 +161,7 @@ class PayHostCallsTest {
         assertEquals(Unit, ConfirmAnswer().also { host.cancelPurchase(id, it) }.await().value)
         assertEquals("CANCELLED", PayBackend.purchase(id).status)
         val failed = ConfirmAnswer().also { host.cancelPurchase("nope", it) }.await()
-        assertTrue(failed.error!!.message!!.contains("nope"))
+        assertTrue(failed.error is RuStorePaymentException && failed.error!!.message!!.contains("nope"))
         assertEquals("paySheet.purchaseProduct.cancelled" to eventParams("nope"), tracked())
     }
 

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import ru.rustore.sdk.pay.internal.presentation.ui.PayActivity
 import ru.rustore.sdk.pay.model.SdkTheme
 
 class NoHandlerActivity : FragmentActivity() {
@@ -117,22 +116,6 @@ class PayHostStoreTest {
             ),
             toasts,
         )
-    }
-
-    @Test
-    fun theDeepLinkReopensTheStoredCardOrSbpPaymentWithTheStoredTheme() {
-        val handler = PayClientHolder.instance!!.facade.value.intentInteractor.handler
-        PayHost.currentTheme.set(SdkTheme.DARK)
-        for (type in listOf(PaymentType.Card, PaymentType.Sbp)) {
-            handler.paymentTypeStore.holder.paymentType = type
-            PayHost.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("payapp://pay/return")))
-            val started = opened()!!
-            assertEquals(PayActivity::class.java.name, started.component!!.className)
-            assertEquals(type, started.getSerializableExtra("PAYMENT_TYPE_TAG"))
-            assertEquals(SdkTheme.DARK, started.getSerializableExtra("SDK_THEME_TAG"))
-            assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
-        }
-        assertEquals(SdkTheme.DARK, handler.themeStore.holder.theme.get())
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's native ad classes: NativeAd with its Image and
 // MediaContent, NativeAdView (binding an ad makes its asset views and itself report clicks to the
-// ad's AdListener) and MediaView.
+// ad's AdListener, and the view reports one impression once it is attached to a window) and MediaView.
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -59,6 +59,18 @@ class NativeAdView(context: Context) : FrameLayout(context) {
 
     fun setNativeAd(nativeAd: NativeAd) {
         (assetViews + this).forEach { view -> view.setOnClickListener { nativeAd.adListener?.onAdClicked() } }
+        if (isAttachedToWindow) {
+            nativeAd.adListener?.onAdImpression()
+        } else {
+            addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(view: View) {
+                    removeOnAttachStateChangeListener(this)
+                    nativeAd.adListener?.onAdImpression()
+                }
+
+                override fun onViewDetachedFromWindow(view: View) = Unit
+            })
+        }
     }
 
     private fun register(view: View?) {

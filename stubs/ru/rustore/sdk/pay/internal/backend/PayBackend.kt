@@ -88,7 +88,7 @@ object PayBackend {
     ): Purchase {
         val product = product(productId)
         val purchase = Purchase(
-            id = "purchase-${purchases.size + 1}",
+            id = generateSequence(purchases.size + 1) { it + 1 }.map { "purchase-$it" }.first { it !in purchases },
             productId = productId,
             productType = product.type,
             purchaseType = if (twoStep) "TWO_STEP" else "ONE_STEP",

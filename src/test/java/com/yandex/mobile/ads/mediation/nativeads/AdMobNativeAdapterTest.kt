@@ -1,5 +1,6 @@
 package com.yandex.mobile.ads.mediation.nativeads
 
+import android.app.Activity
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.widget.FrameLayout
@@ -19,6 +20,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -90,6 +92,7 @@ class AdMobNativeAdapterTest {
     @Test
     fun bindWrapsFrameLayoutAndMediaViewUnbindUndoesBothAndDestroyReleasesTheAd() {
         val adView = FrameLayout(context)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(adView)
         val title = TextView(context).also(adView::addView)
         val mediaView = MediaView(context).also(adView::addView)
         val binder = NativeAdViewBinder(adView, titleView = title, mediaView = mediaView)
@@ -103,7 +106,7 @@ class AdMobNativeAdapterTest {
         assertFalse(adMobView.isClickable)
         assertTrue(mediaView.getChildAt(0) is com.google.android.gms.ads.nativead.MediaView)
         title.performClick()
-        assertEquals(listOf("content", "clicked", "leftApplication"), listener.events)
+        assertEquals(listOf("content", "impression", "clicked", "leftApplication"), listener.events)
 
         ad.unbindNativeAd(binder)
         assertEquals(listOf(title, mediaView), listOf(adView.getChildAt(0), adView.getChildAt(1)))
@@ -111,7 +114,7 @@ class AdMobNativeAdapterTest {
 
         ad.destroy()
         title.performClick()
-        assertEquals(3, listener.events.size)
+        assertEquals(4, listener.events.size)
     }
 
     @Test
