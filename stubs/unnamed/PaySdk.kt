@@ -51,8 +51,8 @@ class PayClient(context: Context, deeplinkScheme: String, sdkType: String, sandb
 }
 
 class PayFacade(context: Context, deeplinkScheme: String, sdkType: String, sandbox: Boolean) {
-    private val requests = RequestFactory()
     private val errors = ErrorHandler()
+    private val requests = RequestFactory(errors)
     private val themeStore = ThemeStore(ThemeHolder(AtomicReference(SdkTheme.LIGHT)))
 
     val intentInteractor = IntentInteractor(
@@ -182,9 +182,7 @@ fun interface ApiCall {
     fun send(): Any?
 }
 
-class RequestFactory {
-    private val errors = ErrorHandler()
-
+class RequestFactory(private val errors: ErrorHandler) {
     /** The back end's errors come out as the SDK's exceptions. */
     fun createRequest(call: ApiCall): PaySingle<Any?> = ErrorMappedSingle(CallableSingle(call::send), errors::map)
 }
