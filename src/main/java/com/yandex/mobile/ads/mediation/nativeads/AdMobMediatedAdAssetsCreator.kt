@@ -6,15 +6,15 @@ class AdMobMediatedAdAssetsCreator {
 
     fun createMediatedNativeAdAssets(nativeAd: NativeAd): MediatedNativeAdAssets {
         return MediatedNativeAdAssets.Builder()
-            .setBody(nativeAd.body.toString())
-            .setCallToAction(nativeAd.callToAction.toString())
-            .setDomain(nativeAd.getDomain().toString())
+            .setBody(nativeAd.body)
+            .setCallToAction(nativeAd.callToAction)
+            .setDomain(nativeAd.getDomain())
             .setIcon(getIcon(nativeAd.icon))
             .setImage(getImage(nativeAd.images))
             .setMedia(getMedia(nativeAd))
-            .setPrice(nativeAd.price.toString())
+            .setPrice(nativeAd.price)
             .setRating(getStarRating(nativeAd))
-            .setTitle(nativeAd.headline.toString())
+            .setTitle(nativeAd.headline)
             .build()
     }
 

@@ -71,6 +71,14 @@ class AdMobNativeAdapterTest {
     }
 
     @Test
+    fun absentTextAssetsStayUnset() {
+        load(NativeAd())
+
+        val assets = listener.ad!!.mediatedNativeAdAssets
+        assertEquals(listOf(null, null, null, null, null), listOf(assets.title, assets.body, assets.callToAction, assets.price, assets.domain))
+    }
+
+    @Test
     fun iconWithoutDrawableOrUriIsLeftOut() {
         for (icon in listOf(NativeAd.Image(null, iconUri), NativeAd.Image(drawable, null))) {
             load(NativeAd(headline = "Title", icon = icon))

@@ -32,14 +32,15 @@ internal class PaymentWaysView @JvmOverloads constructor(
     }
 
     /**
-     * Adds a spacing decoration on every call and starts collecting items in the given scope.
+     * Adds the spacing decoration on the first call only and starts collecting items in the given
+     * scope.
      */
     fun bind(controller: PaymentWaysController, scope: CoroutineScope) {
         this.controller = controller
         // The delegate reads each property from the controller on every access instead of copying
         // values at bind time.
         adapter.delegate = ControllerDelegate(controller, scope)
-        addItemDecoration(
+        if (itemDecorationCount == 0) addItemDecoration(
             SpacingItemDecoration(
                 horizontal = context.resources.getDimensionPixelSize(R.dimen.pay_size_16),
                 vertical = context.resources.getDimensionPixelSize(R.dimen.pay_size_8)
