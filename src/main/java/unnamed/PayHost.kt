@@ -234,7 +234,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
 
     override fun openRuStoreDownload() {
         val currentActivity = activity ?: return
-        val ff = DownloadLinkFallback(currentActivity)
+        val failureFallback = DownloadLinkFallback(currentActivity)
         // This opens a fixed web address through ACTION_VIEW; the fallback runs when no app can
         // handle it.
         val intent = Intent(
@@ -244,7 +244,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         try {
             currentActivity.startActivity(intent)
         } catch (exception: ActivityNotFoundException) {
-            ff.invoke()
+            failureFallback.invoke()
         }
     }
 
@@ -368,7 +368,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
      */
     override fun openRuStoreAuthorization() {
         val currentActivity = activity ?: return
-        val ef = AuthorizationFallback(currentActivity)
+        val failureFallback = AuthorizationFallback(currentActivity)
         val intent = Intent(
             "android.intent.action.VIEW",
             Uri.parse("rustore://auth/sdk_flow?packageName=${currentActivity.packageName}"),
@@ -376,7 +376,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         try {
             currentActivity.startActivity(intent)
         } catch (exception: ActivityNotFoundException) {
-            ef.invoke()
+            failureFallback.invoke()
         }
     }
 

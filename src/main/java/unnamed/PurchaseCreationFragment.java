@@ -209,7 +209,7 @@ public final class PurchaseCreationFragment extends Fragment {
 
     public Disposable productSubscription;
 
-    public Disposable purchaseSubscription;
+    public Disposable userSubscription;
 
     public PurchaseCreationFragment() {
         // The layout id goes to the base constructor, which inflates it. onViewCreated therefore
@@ -286,8 +286,8 @@ public final class PurchaseCreationFragment extends Fragment {
         if (productSubscription != null) {
             productSubscription.dispose();
         }
-        if (purchaseSubscription != null) {
-            purchaseSubscription.dispose();
+        if (userSubscription != null) {
+            userSubscription.dispose();
         }
         super.onDestroyView();
     }
@@ -506,13 +506,12 @@ public final class PurchaseCreationFragment extends Fragment {
         // Both flows are bridged to observables and observed on the main scheduler, because their
         // collectors write to views. The returned handles are kept so onDestroyView can dispose
         // them.
-        final Observable productsObserver = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).productFlow, EmptyCoroutineContext.INSTANCE);
+        final Observable productObservable = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).productFlow, EmptyCoroutineContext.INSTANCE);
         final Scheduler ioScheduler = Schedulers.io();
-        this.productSubscription = productsObserver.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductCollector(this));
+        this.productSubscription = productObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductCollector(this));
 
-        // The user flow handle is stored in purchaseSubscription. It is disposed together with
-        // productSubscription.
-        this.purchaseSubscription = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).userFlow, EmptyCoroutineContext.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserCollector(3, this));
+        // The user flow handle is disposed together with productSubscription.
+        this.userSubscription = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).userFlow, EmptyCoroutineContext.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserCollector(3, this));
     }
 
     /**
@@ -565,16 +564,15 @@ public final class PurchaseCreationFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this method feeds and scrolls the payment method list, not the coupon
-     * list.
+     * Feeds the payment method list and scrolls it to the selected method.
      */
-    public final void scrollToSelectedCoupon(List<CouponItem> items, SelectedPaymentState selectedPaymentMethod) {
+    public final void bindPaymentMethods(List<PaymentMethodItem> items, SelectedPaymentState selectedPaymentMethod) {
         if (paymentMethodAdapter != null) {
             paymentMethodAdapter.differ.submitList(items, null);
         }
 
         // Index of the item matching the selected payment method, -1 if none
-        final Iterator<CouponItem> iterator = items.iterator();
+        final Iterator<PaymentMethodItem> iterator = items.iterator();
         // This finds the first item whose selection equals the selected state. For [A, B, C] with
         // B selected the index is 1. No match, or an empty list, gives -1.
         int selectedIndex = 0;
@@ -660,7 +658,7 @@ public final class PurchaseCreationFragment extends Fragment {
     public final void bindPurchaseState(PurchaseUiModel product,
                                         CouponsUiState coupons,
                                         BonusesUiState bonuses,
-                                        List<CouponItem> items,
+                                        List<PaymentMethodItem> items,
                                         SelectedPaymentState selectedPaymentMethod,
                                         boolean isSubscriptionProcessedPurchaser) {
         final String nominal = product.title;
@@ -979,7 +977,7 @@ public final class PurchaseCreationFragment extends Fragment {
 
         // Bonus states decide which of total count, withdraw count, status text and switch are
         // shown. Every visible state also refreshes the divider and the accumulate view.
-        final boolean couponVisibility = !couponsHidden;
+        final boolean couponsVisible = !couponsHidden;
         // Hidden also hides the accumulate view directly, since setAccumulateCount is not called
         // on that path.
         final boolean bonusesHidden = bonuses instanceof BonusesUiState.Status.Hidden;
@@ -995,7 +993,7 @@ public final class PurchaseCreationFragment extends Fragment {
         } else if (bonuses instanceof BonusesUiState.Status.Active) {
             final BonusesUiState.Status.Active active = (BonusesUiState.Status.Active) bonuses;
             final boolean isNegative = active.negative;
-            setDividerVisible(couponVisibility);
+            setDividerVisible(couponsVisible);
 
             if (bonusesCellLayout != null) {
                 bonusesCellLayout.setVisibility(View.VISIBLE);
@@ -1042,7 +1040,7 @@ public final class PurchaseCreationFragment extends Fragment {
             setAccumulateCount(active.accumulateCount);
         } else if (bonuses instanceof BonusesUiState.Status.CouponMaxDiscount) {
             final BonusesUiState.Status.CouponMaxDiscount couponMaxDiscount = (BonusesUiState.Status.CouponMaxDiscount) bonuses;
-            setDividerVisible(couponVisibility);
+            setDividerVisible(couponsVisible);
 
             if (bonusesCellLayout != null) {
                 bonusesCellLayout.setVisibility(View.VISIBLE);
@@ -1079,7 +1077,7 @@ public final class PurchaseCreationFragment extends Fragment {
             setAccumulateCount(couponMaxDiscount.accumulateCount);
         } else if (bonuses instanceof BonusesUiState.Status.MinPrice) {
             final BonusesUiState.Status.MinPrice minPrice = (BonusesUiState.Status.MinPrice) bonuses;
-            setDividerVisible(couponVisibility);
+            setDividerVisible(couponsVisible);
 
             if (bonusesCellLayout != null) {
                 bonusesCellLayout.setVisibility(View.VISIBLE);
@@ -1116,7 +1114,7 @@ public final class PurchaseCreationFragment extends Fragment {
             setAccumulateCount(minPrice.accumulateCount);
         } else if (bonuses instanceof BonusesUiState.Status.Unavailable) {
             final BonusesUiState.Status.Unavailable unavailable = (BonusesUiState.Status.Unavailable) bonuses;
-            setDividerVisible(couponVisibility);
+            setDividerVisible(couponsVisible);
 
             if (bonusesCellLayout != null) {
                 bonusesCellLayout.setVisibility(View.VISIBLE);
@@ -1151,7 +1149,7 @@ public final class PurchaseCreationFragment extends Fragment {
             setAccumulateCount(unavailable.accumulateCount);
         } else if (bonuses instanceof BonusesUiState.Enabled) {
             final BonusesUiState.Enabled enabled = (BonusesUiState.Enabled) bonuses;
-            setDividerVisible(couponVisibility);
+            setDividerVisible(couponsVisible);
 
             if (bonusesCellLayout != null) {
                 bonusesCellLayout.setVisibility(View.VISIBLE);
@@ -1190,7 +1188,7 @@ public final class PurchaseCreationFragment extends Fragment {
             setAccumulateCount(enabled.accumulateCount);
         } else if (bonuses instanceof BonusesUiState.Partial) {
             final BonusesUiState.Partial partial = (BonusesUiState.Partial) bonuses;
-            setDividerVisible(couponVisibility);
+            setDividerVisible(couponsVisible);
 
             if (bonusesCellLayout != null) {
                 bonusesCellLayout.setVisibility(View.VISIBLE);
@@ -1243,7 +1241,7 @@ public final class PurchaseCreationFragment extends Fragment {
             }
         }
 
-        scrollToSelectedCoupon(items, selectedPaymentMethod);
+        bindPaymentMethods(items, selectedPaymentMethod);
 
         if (purchaseButton != null) {
             // Both button labels are formatted with the total. isSubscriptionProcessedPurchaser

@@ -27,7 +27,7 @@ final class PaymentMethodFunction extends FunctionReferenceImpl implements Funct
 
     @Override
     public Object invoke(Object item) {
-        ((PurchaseViewModel) getBoundReceiver()).setActivePaymentMethod(((CouponItem) item).selection);
+        ((PurchaseViewModel) getBoundReceiver()).setActivePaymentMethod(((PaymentMethodItem) item).selection);
         return Unit.INSTANCE;
     }
 }

@@ -35,11 +35,11 @@ public final class PurchaseViewModel extends AndroidViewModel {
         public final PurchaseUiModel price;
         public final CouponsUiState coupons;
         public final BonusesUiState bonuses;
-        public final List<CouponItem> paymentMethods;
+        public final List<PaymentMethodItem> paymentMethods;
         public final SelectedPaymentState selectedPayment;
 
         Content(boolean authorized, String imageUrl, String name, String annotation, PurchaseUiModel price, CouponsUiState coupons,
-                BonusesUiState bonuses, List<CouponItem> paymentMethods, SelectedPaymentState selectedPayment) {
+                BonusesUiState bonuses, List<PaymentMethodItem> paymentMethods, SelectedPaymentState selectedPayment) {
             this.authorized = authorized;
             this.imageUrl = imageUrl;
             this.name = name;
@@ -228,11 +228,11 @@ public final class PurchaseViewModel extends AndroidViewModel {
         if (selectedPayment == null) {
             selectedPayment = methods.isEmpty() ? SelectedPaymentState.Default.INSTANCE : SelectedPaymentState.of(methods.get(0).getKind(), methods.get(0).getId());
         }
-        final List<CouponItem> items = new ArrayList<>();
+        final List<PaymentMethodItem> items = new ArrayList<>();
         for (PayBackend.PaymentMethod method : methods) {
             final SelectedPaymentState state = SelectedPaymentState.of(method.getKind(), method.getId());
             if (paymentMethodsExpanded || state.equals(selectedPayment)) {
-                items.add(new CouponItem(state, method.getTitle(), state.equals(selectedPayment)));
+                items.add(new PaymentMethodItem(state, method.getTitle(), state.equals(selectedPayment)));
             }
         }
 

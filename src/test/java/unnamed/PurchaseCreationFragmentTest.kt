@@ -136,6 +136,6 @@ class PurchaseCreationFragmentTest {
         assertTrue((f.viewModelLazy.value as PurchaseViewModel).productFlow.replayCache.single().bonuses is BonusesUiState.Partial)
         assertNull(f.couponAdapter)
         assertNull(f.paymentMethodAdapter)
-        assertTrue(f.productSubscription!!.isDisposed && f.purchaseSubscription!!.isDisposed)
+        assertTrue(f.productSubscription!!.isDisposed && f.userSubscription!!.isDisposed)
     }
 }

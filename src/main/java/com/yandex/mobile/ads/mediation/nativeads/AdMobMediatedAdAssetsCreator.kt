@@ -39,8 +39,8 @@ class AdMobMediatedAdAssetsCreator {
     private fun getMedia(nativeAd: NativeAd): MediatedNativeAdMedia? {
         return nativeAd.mediaContent?.let { adMobMediaContent ->
             return@let if (adMobMediaContent.hasVideoContent()) {
-                val mediaWidth = adMobMediaContent.aspectRatio
-                MediatedNativeAdMedia.Builder(mediaWidth).build()
+                val aspectRatio = adMobMediaContent.aspectRatio
+                MediatedNativeAdMedia.Builder(aspectRatio).build()
             } else null
         }
     }
