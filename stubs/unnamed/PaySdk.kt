@@ -252,18 +252,17 @@ open class RequestExecutor(private val requests: RequestFactory) : (ApiCall) -> 
     override fun invoke(call: ApiCall) = requests.createRequest(call)
 }
 class CancelRequestExecutor(requests: RequestFactory) : RequestExecutor(requests)
-/** tag: the caller's variant number; one variant exists. */
-class PurchaseInfoExecutor(tag: Int, requests: RequestFactory) : RequestExecutor(requests)
+class PurchaseInfoExecutor(requests: RequestFactory) : RequestExecutor(requests)
 class ProductsRequestExecutor(api: PayApi) : RequestExecutor(api.requestFactory)
 
-// Mappers: the steps of the chains. An int first argument is the caller's variant tag; one variant exists.
+// Mappers: the steps of the chains.
 
 /** Makes the products call read the back end's answer as products. */
 class ProductsResponseParser(private val api: PayApi) : ValueStep<ApiCall, ApiCall>() {
     override fun map(value: ApiCall) = ApiCall { (value.send() as List<*>).map { api.toProduct(it as PayBackend.Product) } }
 }
 
-class DataSourceResponseMapper(tag: Int, dataSource: ProductsDataSource) : ValueStep<Any?, List<Product>>() {
+class DataSourceResponseMapper(dataSource: ProductsDataSource) : ValueStep<Any?, List<Product>>() {
     override fun map(value: Any?) = (value as List<*>).map { it as Product }
 }
 
@@ -277,16 +276,16 @@ open class ErrorHandlerStep<T>(private val errorHandler: ErrorHandler) : ErrorSt
     override fun map(error: Throwable) = errorHandler.map(error)
 }
 class RepositoryResultMapper(repository: ProductsRepository) : ErrorHandlerStep<List<Product>>(repository.errorHandler)
-class ResultErrorMapper<T>(tag: Int, errorHandler: ErrorHandler) : ErrorHandlerStep<T>(errorHandler)
-class PurchasesResultMapper(tag: Int, repository: RemoteRepository) : ErrorHandlerStep<List<Purchase>>(repository.errorHandler)
+class ResultErrorMapper<T>(errorHandler: ErrorHandler) : ErrorHandlerStep<T>(errorHandler)
+class PurchasesResultMapper(repository: RemoteRepository) : ErrorHandlerStep<List<Purchase>>(repository.errorHandler)
 
-open class PurchaseResponseMapper(tag: Int, private val remoteSource: RemoteSource) : ValueStep<Any?, Purchase>() {
+open class PurchaseResponseMapper(private val remoteSource: RemoteSource) : ValueStep<Any?, Purchase>() {
     override fun map(value: Any?) = remoteSource.api.toPurchase(value as PayBackend.Purchase)
 }
-class ConfirmResponseMapper(tag: Int, remoteSource: RemoteSource) : PurchaseResponseMapper(tag, remoteSource)
-class RemoteResponseMapper(tag: Int, remoteSource: RemoteSource) : PurchaseResponseMapper(tag, remoteSource)
+class ConfirmResponseMapper(remoteSource: RemoteSource) : PurchaseResponseMapper(remoteSource)
+class RemoteResponseMapper(remoteSource: RemoteSource) : PurchaseResponseMapper(remoteSource)
 
-class PurchasesResponseMapper(tag: Int, private val remoteSource: RemoteSource) : ValueStep<Any?, List<Purchase>>() {
+class PurchasesResponseMapper(private val remoteSource: RemoteSource) : ValueStep<Any?, List<Purchase>>() {
     override fun map(value: Any?) = (value as List<*>).map { remoteSource.api.toPurchase(it as PayBackend.Purchase) }
 }
 
@@ -406,7 +405,7 @@ class EventTracker {
 open class StoreFallback(private val activity: Activity, private val message: String) : () -> Unit {
     override fun invoke() = Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
 }
-class QaStoreLaunchFallback(activity: Activity, tag: Int) : StoreFallback(activity, "The store app could not be opened")
+class QaStoreLaunchFallback(activity: Activity) : StoreFallback(activity, "The store app could not be opened")
 class StoreLaunchFallback(activity: Activity) : StoreFallback(activity, "The store app could not be opened")
 class DownloadLinkFallback(activity: Activity) : StoreFallback(activity, "No app can open the store's download page")
 class AuthorizationFallback(activity: Activity) : StoreFallback(activity, "The store app could not open sign-in")

@@ -30,8 +30,8 @@ public final class ImageBinding {
         load(view, url, placeholderRes, radius);
     }
 
-    /** The avatar is always cut to a circle; the caller's last argument changes nothing. */
-    public static void loadAvatar(ImageView view, String url, int placeholderRes, int defaultsMask) {
+    /** The avatar is always cut to a circle. */
+    public static void loadAvatar(ImageView view, String url, int placeholderRes) {
         load(view, url, placeholderRes, -1f);
     }
 

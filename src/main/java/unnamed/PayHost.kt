@@ -128,12 +128,12 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             SingleChains.chain(
                 SingleChains.chain(
                     FlatMappedSingle(response, executor),
-                    DataSourceResponseMapper(2, dataSource),
+                    DataSourceResponseMapper(dataSource),
                 ),
                 RepositoryResultMapper(repository),
             ),
         )
-        PayResults.deliver(result, ProductsConverter(0), products)
+        PayResults.deliver(result, ProductsConverter(), products)
     }
 
     /**
@@ -143,7 +143,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
     override fun openRuStore() {
         val currentActivity = activity ?: return
         if (PackageChecks.isInstalled(currentActivity, "ru.vk.store.qa")) {
-            val failureCallback = QaStoreLaunchFallback(currentActivity, 0)
+            val failureCallback = QaStoreLaunchFallback(currentActivity)
             val intent = currentActivity.packageManager.getLaunchIntentForPackage("ru.vk.store.qa")
             // If the package has no launch intent, nothing is started and the fallback is not run.
             if (intent != null) {
@@ -220,7 +220,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
                 SingleChains.chain(
                     SingleChains.chain(
                         FlatMappedSingle(scheduled, executor),
-                        RemoteResponseMapper(1, remoteSource),
+                        RemoteResponseMapper(remoteSource),
                     ),
                     CancelResultMapper.instance,
                 ),
@@ -228,8 +228,8 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ),
         )
         // Success and error are attached in separate subscribe calls, each with only one side set.
-        cancelled.subscribe(SuccessCallbackAdapter(12, result), null)
-        cancelled.subscribe(null, ErrorCallbackAdapter(11, result))
+        cancelled.subscribe(SuccessCallbackAdapter(result), null)
+        cancelled.subscribe(null, ErrorCallbackAdapter(result))
     }
 
     override fun openRuStoreDownload() {
@@ -310,8 +310,8 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             single = payComponent.purchase(productPurchaseParams, purchaseFlow, purchaseTheme, extendedParams)
         }
         // Success and error are attached in separate subscribe calls, each with only one side set.
-        single.subscribe(PurchaseSuccessAdapter(11, result), null)
-        single.subscribe(null, PurchaseErrorAdapter(10, result))
+        single.subscribe(PurchaseSuccessAdapter(result), null)
+        single.subscribe(null, PurchaseErrorAdapter(result))
     }
 
     override fun getPurchase(purchaseId: String, result: PurchaseInfoResult) {
@@ -330,17 +330,17 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         val scheduled = SingleScheduling.schedule(scheduler, single, scheduler)
         // The id's request is created on the background scheduler and then run through the API
         // request factory.
-        val executor = PurchaseInfoExecutor(1, api.requestFactory)
+        val executor = PurchaseInfoExecutor(api.requestFactory)
         val purchase = SingleResults.wrap(
             SingleChains.chain(
                 SingleChains.chain(
                     FlatMappedSingle(scheduled, executor),
-                    PurchaseResponseMapper(0, remoteSource),
+                    PurchaseResponseMapper(remoteSource),
                 ),
-                ResultErrorMapper(0, repository.errorHandler),
+                ResultErrorMapper(repository.errorHandler),
             ),
         )
-        PayResults.deliver(result, PurchaseInfoConverter(0), purchase)
+        PayResults.deliver(result, PurchaseInfoConverter(), purchase)
     }
 
     override fun getPurchaseAvailability(callback: PurchaseAvailabilityResult) {
@@ -354,12 +354,12 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         // error handler before mapping.
         val response = SingleChains.chain(
             requestSource.execute(AuthorizedRequest(requestSource)),
-            ResultErrorMapper(2, repository.errorHandler),
+            ResultErrorMapper(repository.errorHandler),
         )
         val resultMapper = AvailabilityResultMapper.instance
         val availability = SingleResults.wrap(MappedSingle(response, resultMapper))
-        availability.subscribe(AvailabilitySuccessAdapter(1, callback), null)
-        availability.subscribe(null, AvailabilityErrorAdapter(1, callback))
+        availability.subscribe(AvailabilitySuccessAdapter(callback), null)
+        availability.subscribe(null, AvailabilityErrorAdapter(callback))
     }
 
     /**
@@ -393,7 +393,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         )
         val resultMapper = AuthorizationResultMapper.instance
         val status = SingleResults.wrap(MappedSingle(response, resultMapper))
-        PayResults.deliver(result, AuthorizationStatusConverter(0), status)
+        PayResults.deliver(result, AuthorizationStatusConverter(), status)
     }
 
     /**
@@ -450,15 +450,15 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
                 SingleChains.chain(
                     SingleChains.chain(
                         FlatMappedSingle(scheduled, api.requestFactory::createRequest),
-                        ConfirmResponseMapper(1, remoteSource),
+                        ConfirmResponseMapper(remoteSource),
                     ),
                     ConfirmResultMapper.instance,
                 ),
                 ConfirmStateUpdater(id, confirmComponent),
             ),
         )
-        confirmed.subscribe(SuccessCallbackAdapter(12, result), null)
-        confirmed.subscribe(null, ErrorCallbackAdapter(11, result))
+        confirmed.subscribe(SuccessCallbackAdapter(result), null)
+        confirmed.subscribe(null, ErrorCallbackAdapter(result))
     }
 
     /**
@@ -511,8 +511,8 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         } else {
             single = payComponent.purchase(productPurchaseParams, TwoStepPurchaseFlow, purchaseTheme, extendedParams)
         }
-        single.subscribe(PurchaseSuccessAdapter(11, result), null)
-        single.subscribe(null, PurchaseErrorAdapter(10, result))
+        single.subscribe(PurchaseSuccessAdapter(result), null)
+        single.subscribe(null, PurchaseErrorAdapter(result))
     }
 
     override fun getPurchases(
@@ -580,12 +580,12 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             SingleChains.chain(
                 SingleChains.chain(
                     FlatMappedSingle(scheduled, api.requestFactory::createRequest),
-                    PurchasesResponseMapper(1, remoteSource),
+                    PurchasesResponseMapper(remoteSource),
                 ),
-                PurchasesResultMapper(0, repository),
+                PurchasesResultMapper(repository),
             ),
         )
-        PayResults.deliver(result, PurchasesConverter(0), purchases)
+        PayResults.deliver(result, PurchasesConverter(), purchases)
     }
 
     /**

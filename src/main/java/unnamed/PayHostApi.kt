@@ -139,40 +139,39 @@ object PayResults {
     )
 }
 
-// Converters and adapters between the pay SDK's answers and the host's results. An int first
-// argument is the caller's variant tag; one variant of each exists.
+// Converters and adapters between the pay SDK's answers and the host's results.
 
-class ProductsConverter(tag: Int) : (List<Product>) -> List<Map<String, Any?>> {
+class ProductsConverter : (List<Product>) -> List<Map<String, Any?>> {
     override fun invoke(products: List<Product>) = products.map(PayResults::product)
 }
 
-class PurchasesConverter(tag: Int) : (List<Purchase>) -> List<Map<String, Any?>> {
+class PurchasesConverter : (List<Purchase>) -> List<Map<String, Any?>> {
     override fun invoke(purchases: List<Purchase>) = purchases.map(PayResults::purchase)
 }
 
-class PurchaseInfoConverter(tag: Int) : (Purchase) -> Map<String, Any?> {
+class PurchaseInfoConverter : (Purchase) -> Map<String, Any?> {
     override fun invoke(purchase: Purchase) = PayResults.purchase(purchase)
 }
 
-class AuthorizationStatusConverter(tag: Int) : (UserAuthorizationStatus) -> Boolean {
+class AuthorizationStatusConverter : (UserAuthorizationStatus) -> Boolean {
     override fun invoke(status: UserAuthorizationStatus) = status == UserAuthorizationStatus.AUTHORIZED
 }
 
-class SuccessCallbackAdapter(tag: Int, private val result: HostResult<Unit>) : (Any?) -> Unit {
+class SuccessCallbackAdapter(private val result: HostResult<Unit>) : (Any?) -> Unit {
     override fun invoke(value: Any?) = result.success(Unit)
 }
 
-open class ErrorCallbackAdapter(tag: Int, private val result: HostResult<*>) : (Throwable) -> Unit {
+open class ErrorCallbackAdapter(private val result: HostResult<*>) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = result.error(error)
 }
 
-class PurchaseSuccessAdapter(tag: Int, private val result: HostResult<Map<String, Any?>>) : (Any?) -> Unit {
+class PurchaseSuccessAdapter(private val result: HostResult<Map<String, Any?>>) : (Any?) -> Unit {
     override fun invoke(value: Any?) = result.success(PayResults.purchase(value as Purchase))
 }
 
-class PurchaseErrorAdapter(tag: Int, result: HostResult<*>) : ErrorCallbackAdapter(tag, result)
+class PurchaseErrorAdapter(result: HostResult<*>) : ErrorCallbackAdapter(result)
 
-class AvailabilitySuccessAdapter(tag: Int, private val callback: PurchaseAvailabilityResult) : (PurchaseAvailability) -> Unit {
+class AvailabilitySuccessAdapter(private val callback: PurchaseAvailabilityResult) : (PurchaseAvailability) -> Unit {
     override fun invoke(availability: PurchaseAvailability) = callback.success(
         mapOf(
             "isAvailable" to (availability is PurchaseAvailability.Available),
@@ -181,7 +180,7 @@ class AvailabilitySuccessAdapter(tag: Int, private val callback: PurchaseAvailab
     )
 }
 
-class AvailabilityErrorAdapter(tag: Int, callback: PurchaseAvailabilityResult) : ErrorCallbackAdapter(tag, callback)
+class AvailabilityErrorAdapter(callback: PurchaseAvailabilityResult) : ErrorCallbackAdapter(callback)
 
 object PackageChecks {
     @JvmStatic

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-// The fragment's click listeners, each forwarding to one view model method. The int each
-// constructor takes is the id the compiled calls pass; it selects nothing.
+// The fragment's click listeners, each forwarding to one view model method.
 
 abstract class FragmentClickListener implements View.OnClickListener {
     final PurchaseCreationFragment fragment;
@@ -29,7 +28,7 @@ final class PurchaseClickListener extends FragmentClickListener {
 }
 
 final class SbpClickListener extends FragmentClickListener {
-    SbpClickListener(int id, PurchaseCreationFragment fragment) {
+    SbpClickListener(PurchaseCreationFragment fragment) {
         super(fragment);
     }
 
@@ -40,7 +39,7 @@ final class SbpClickListener extends FragmentClickListener {
 }
 
 final class SberClickListener extends FragmentClickListener {
-    SberClickListener(int id, PurchaseCreationFragment fragment) {
+    SberClickListener(PurchaseCreationFragment fragment) {
         super(fragment);
     }
 
@@ -51,7 +50,7 @@ final class SberClickListener extends FragmentClickListener {
 }
 
 final class CouponsClickListener extends FragmentClickListener {
-    CouponsClickListener(int id, PurchaseCreationFragment fragment) {
+    CouponsClickListener(PurchaseCreationFragment fragment) {
         super(fragment);
     }
 
@@ -62,7 +61,7 @@ final class CouponsClickListener extends FragmentClickListener {
 }
 
 final class CouponNominalClickListener extends FragmentClickListener {
-    CouponNominalClickListener(int id, PurchaseCreationFragment fragment) {
+    CouponNominalClickListener(PurchaseCreationFragment fragment) {
         super(fragment);
     }
 
@@ -73,7 +72,7 @@ final class CouponNominalClickListener extends FragmentClickListener {
 }
 
 final class PriceClickListener extends FragmentClickListener {
-    PriceClickListener(PurchaseCreationFragment fragment, int id) {
+    PriceClickListener(PurchaseCreationFragment fragment) {
         super(fragment);
     }
 
@@ -84,7 +83,7 @@ final class PriceClickListener extends FragmentClickListener {
 }
 
 final class PaymentMethodClickListener extends FragmentClickListener {
-    PaymentMethodClickListener(int id, PurchaseCreationFragment fragment) {
+    PaymentMethodClickListener(PurchaseCreationFragment fragment) {
         super(fragment);
     }
 
@@ -95,7 +94,7 @@ final class PaymentMethodClickListener extends FragmentClickListener {
 }
 
 final class UserInfoClickListener extends FragmentClickListener {
-    UserInfoClickListener(int id, PurchaseCreationFragment fragment) {
+    UserInfoClickListener(PurchaseCreationFragment fragment) {
         super(fragment);
     }
 

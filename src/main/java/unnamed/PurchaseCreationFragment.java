@@ -422,37 +422,37 @@ public final class PurchaseCreationFragment extends Fragment {
         }
 
         if (sbpPurchaseButton != null) {
-            sbpPurchaseButton.setOnClickListener(new SbpClickListener(2, this));
+            sbpPurchaseButton.setOnClickListener(new SbpClickListener(this));
         }
 
         if (sberPayPurchaseButton != null) {
-            sberPayPurchaseButton.setOnClickListener(new SberClickListener(2, this));
+            sberPayPurchaseButton.setOnClickListener(new SberClickListener(this));
         }
 
         if (couponsCellLayout != null) {
-            couponsCellLayout.setOnClickListener(new CouponsClickListener(2, this));
+            couponsCellLayout.setOnClickListener(new CouponsClickListener(this));
         }
 
         if (bonusesSwitcher != null) {
             // The switch state is passed straight to changeBonusesStatus(boolean). onDestroyView
             // removes this listener again.
-            bonusesSwitcher.setListener(new BonusesStatusFunction(1, (PurchaseViewModel) viewModelLazy.getValue(), PurchaseViewModel.class, "changeBonusesStatus", "changeBonusesStatus(Z)V", 0, 0));
+            bonusesSwitcher.setListener(new BonusesStatusFunction(1, (PurchaseViewModel) viewModelLazy.getValue(), PurchaseViewModel.class, "changeBonusesStatus", "changeBonusesStatus(Z)V", 0));
         }
 
         if (selectedCouponNominalLayout != null) {
-            selectedCouponNominalLayout.setOnClickListener(new CouponNominalClickListener(1, this));
+            selectedCouponNominalLayout.setOnClickListener(new CouponNominalClickListener(this));
         }
 
         if (priceCell != null) {
-            priceCell.setOnClickListener(new PriceClickListener(this, 1));
+            priceCell.setOnClickListener(new PriceClickListener(this));
         }
 
         if (paymentMethodBlock != null) {
-            paymentMethodBlock.setOnClickListener(new PaymentMethodClickListener(2, this));
+            paymentMethodBlock.setOnClickListener(new PaymentMethodClickListener(this));
         }
 
         if (userInfoLayout != null) {
-            userInfoLayout.setOnClickListener(new UserInfoClickListener(2, this));
+            userInfoLayout.setOnClickListener(new UserInfoClickListener(this));
         }
 
         String linkText;
@@ -511,7 +511,7 @@ public final class PurchaseCreationFragment extends Fragment {
         this.productSubscription = productObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductCollector(this));
 
         // The user flow handle is disposed together with productSubscription.
-        this.userSubscription = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).userFlow, EmptyCoroutineContext.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserCollector(3, this));
+        this.userSubscription = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).userFlow, EmptyCoroutineContext.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserCollector(this));
     }
 
     /**
@@ -628,7 +628,7 @@ public final class PurchaseCreationFragment extends Fragment {
             Url avatarUrl = user.avatarUrl;
             if (avatarUrl != null) {
                 if (userAvatar != null) {
-                    ImageBinding.loadAvatar(userAvatar, avatarUrl.getValue(), R.drawable.sdk_pay_no_user_avatar, 4);
+                    ImageBinding.loadAvatar(userAvatar, avatarUrl.getValue(), R.drawable.sdk_pay_no_user_avatar);
                 }
             }
 

@@ -32,9 +32,8 @@ final class PaymentMethodFunction extends FunctionReferenceImpl implements Funct
     }
 }
 
-/** The last int is the compiled call's; it changes nothing. */
 final class BonusesStatusFunction extends FunctionReferenceImpl implements Function1 {
-    BonusesStatusFunction(int arity, Object receiver, Class<?> owner, String name, String signature, int flags, int unused) {
+    BonusesStatusFunction(int arity, Object receiver, Class<?> owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 

@@ -8,8 +8,7 @@ import io.reactivex.functions.Consumer;
 public final class UserCollector implements Consumer<Optional<UserUiModel>> {
     private final PurchaseCreationFragment fragment;
 
-    /** The int is the id the compiled call passes; it selects nothing. */
-    public UserCollector(int id, PurchaseCreationFragment fragment) {
+    public UserCollector(PurchaseCreationFragment fragment) {
         this.fragment = fragment;
     }
 
