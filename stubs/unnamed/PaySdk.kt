@@ -379,7 +379,7 @@ class SdkInfo(val sdkType: String)
 class Sandbox(val enabled: Boolean)
 class StoreComponent(val interactor: StoreInteractor)
 class StoreInteractor(val repository: StoreRepository)
-class StoreRepository(val state: AtomicReference<Any>)
+class StoreRepository(val state: AtomicReference<StoreAvailability>)
 
 sealed class StoreAvailability {
     data object Available : StoreAvailability()

@@ -64,9 +64,9 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
                 ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                     "To get an instance of the RuStorePayClient, you must first initialize it",
                 )
-            val handler = (payClient.facade.value as PayFacade).intentInteractor.handler
+            val handler = payClient.facade.value.intentInteractor.handler
             // With no stored payment type the intent is ignored.
-            val paymentType = handler.paymentTypeStore.holder.paymentType as PaymentType?
+            val paymentType = handler.paymentTypeStore.holder.paymentType
 
             paymentType?.let {
                 val data = intent.data
@@ -108,7 +108,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val productInteractor = (payClient.facade.value as PayFacade).productInteractor
+        val productInteractor = payClient.facade.value.productInteractor
         // Each raw id is wrapped as a ProductId; an empty list stays empty.
         val ids = productIds.map { ProductId(it) }
         val productsComponent = productInteractor.productsComponent
@@ -177,7 +177,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val purchaseInteractor = (payClient.facade.value as PayFacade).purchaseInteractor
+        val purchaseInteractor = payClient.facade.value.purchaseInteractor
         val id = PurchaseId(purchaseId)
         val payComponent = purchaseInteractor.payComponent
         val analytics = payComponent.analytics
@@ -197,7 +197,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
                     // The sandbox flag is sent as "1" or "0".
                     put("sandbox", if (sandbox) "1" else "0")
                     val storeAvailability =
-                        analytics.storeComponent.interactor.repository.state.get() as StoreAvailability
+                        analytics.storeComponent.interactor.repository.state.get()
                     // Any store state other than Available is reported as "true".
                     put("without_rustore", (storeAvailability !is StoreAvailability.Available).toString())
                     put("package_name", analytics.context.packageName)
@@ -238,7 +238,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         // This opens a fixed web address through ACTION_VIEW; the fallback runs when no app can
         // handle it.
         val intent = Intent(
-            "android.intent.action.VIEW",
+            Intent.ACTION_VIEW,
             Uri.parse("https://trk.mail.ru/c/fd4xl1"),
         )
         try {
@@ -268,7 +268,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val purchaseInteractor = (payClient.facade.value as PayFacade).purchaseInteractor
+        val purchaseInteractor = payClient.facade.value.purchaseInteractor
         val productPurchaseParams = ProductPurchaseParams(
             productId = ProductId(productId),
             quantity = quantity?.let { Quantity(it.toInt()) },
@@ -319,7 +319,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val purchaseInteractor = (payClient.facade.value as PayFacade).purchaseInteractor
+        val purchaseInteractor = payClient.facade.value.purchaseInteractor
         val id = PurchaseId(purchaseId)
         val purchaseInfoComponent = purchaseInteractor.payComponent.purchaseInfoComponent
         val repository = purchaseInfoComponent.repository
@@ -348,7 +348,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val repository = (payClient.facade.value as PayFacade).availabilityInteractor.component.repository
+        val repository = payClient.facade.value.availabilityInteractor.component.repository
         val requestSource = repository.requestSource
         // The request goes through AuthorizedRequest, and its errors pass through the repository's
         // error handler before mapping.
@@ -370,7 +370,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
         val currentActivity = activity ?: return
         val failureFallback = AuthorizationFallback(currentActivity)
         val intent = Intent(
-            "android.intent.action.VIEW",
+            Intent.ACTION_VIEW,
             Uri.parse("rustore://auth/sdk_flow?packageName=${currentActivity.packageName}"),
         )
         try {
@@ -386,7 +386,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
         val requestSource =
-            (payClient.facade.value as PayFacade).purchaseInteractor.payComponent.authorizationComponent.requestSource
+            payClient.facade.value.purchaseInteractor.payComponent.authorizationComponent.requestSource
         val response = SingleChains.chain(
             requestSource.execute(AuthorizedRequest(requestSource)),
             AuthorizationResponseMapper.instance,
@@ -408,7 +408,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val purchaseInteractor = (payClient.facade.value as PayFacade).purchaseInteractor
+        val purchaseInteractor = payClient.facade.value.purchaseInteractor
         val id = PurchaseId(purchaseId)
         val payload = developerPayload?.let(::DeveloperPayload)
         val payComponent = purchaseInteractor.payComponent
@@ -427,7 +427,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
                     val sandbox = analytics.sandboxProvider.get().enabled
                     put("sandbox", if (sandbox) "1" else "0")
                     val storeAvailability =
-                        analytics.storeComponent.interactor.repository.state.get() as StoreAvailability
+                        analytics.storeComponent.interactor.repository.state.get()
                     put("without_rustore", (storeAvailability !is StoreAvailability.Available).toString())
                     put("package_name", analytics.context.packageName)
                 },
@@ -483,7 +483,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val purchaseInteractor = (payClient.facade.value as PayFacade).purchaseInteractor
+        val purchaseInteractor = payClient.facade.value.purchaseInteractor
         val productPurchaseParams = ProductPurchaseParams(
             productId = ProductId(productId),
             quantity = quantity?.let { Quantity(it.toInt()) },
@@ -524,7 +524,7 @@ class PayHost : PayHostApi, PayProductsHostApi, PayPurchasesHostApi, PayStoreHos
             ?: throw RuStorePaymentException.RuStorePayClientNotCreated(
                 "To get an instance of the RuStorePayClient, you must first initialize it",
             )
-        val purchaseInteractor = (payClient.facade.value as PayFacade).purchaseInteractor
+        val purchaseInteractor = payClient.facade.value.purchaseInteractor
         // A null or unmapped option leaves the type filter null.
         val type: ProductType? = when (productType) {
             ProductTypeOption.CONSUMABLE_PRODUCT ->

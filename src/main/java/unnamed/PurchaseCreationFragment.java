@@ -29,12 +29,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,9 +41,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
 import kotlinx.coroutines.rx2.RxConvertKt;
 
 import ru.rustore.sdk.pay.internal.presentation.ui.view.SdkPaySwitchView;
@@ -465,14 +462,14 @@ public final class PurchaseCreationFragment extends Fragment {
         // The link text must occur inside the full conditions string in every translation. The
         // span covers its first occurrence from the start. For example, a 10-char link found at 25
         // spans 25 to 35.
-        final int offerAgreementStartIndex = StringsKt.indexOf(personalPurchaseConditions, linkText, 0, false);
+        final int offerAgreementStartIndex = personalPurchaseConditions.indexOf(linkText);
         final int offerAgreementEndIndex = linkText.length() + offerAgreementStartIndex;
         // With an exclusive-exclusive span, text inserted at either edge is not added to the link.
         unauthorizedConditionsSpannableText.setSpan(new LinkSpan(openOfferConditionsAction, this), offerAgreementStartIndex, offerAgreementEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The policy link goes to openTermsAndConditions, while the first link goes to openOffer.
         final OpenTermsFunction openPolicyConditionsAction = new OpenTermsFunction(0, (PurchaseViewModel) viewModelLazy.getValue(), PurchaseViewModel.class, "openTermsAndConditions", "openTermsAndConditions()V", 0);
         linkText = requireContext().getString(R.string.sdk_pay_unauthorized_user_purchase_conditions_policy);
-        final int policyAgreementStartIndex = StringsKt.indexOf(personalPurchaseConditions, linkText, 0, false);
+        final int policyAgreementStartIndex = personalPurchaseConditions.indexOf(linkText);
         final int policyAgreementEndIndex = linkText.length() + policyAgreementStartIndex;
         unauthorizedConditionsSpannableText.setSpan(new LinkSpan(openPolicyConditionsAction, this), policyAgreementStartIndex, policyAgreementEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (unauthorizedConditions != null) {
@@ -487,27 +484,25 @@ public final class PurchaseCreationFragment extends Fragment {
         // The consent text reuses the offer link text and the same openOffer action as the
         // conditions text. It is built the same way, so the same rule applies: the link text must
         // appear in the consent string.
-        final TextView offerConsentView = offerConsent;
         final OpenOfferConsentFunction openConsentOfferAction = new OpenOfferConsentFunction(0, (PurchaseViewModel) viewModelLazy.getValue(), PurchaseViewModel.class, "openOffer", "openOffer()V", 0);
         final String text = requireContext().getString(R.string.sdk_pay_offer_consent);
         final SpannableString consentSpannableText = new SpannableString(text);
         String consentOfferText = requireContext().getString(R.string.sdk_pay_offer_link_text);
-        final int consentStartIndex = StringsKt.indexOf(text, consentOfferText, 0, false);
+        final int consentStartIndex = text.indexOf(consentOfferText);
         final int consentEndIndex = consentOfferText.length() + consentStartIndex;
         consentSpannableText.setSpan(new LinkSpan(openConsentOfferAction, this), consentStartIndex, consentEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (offerConsentView != null) {
-            offerConsentView.setText(consentSpannableText);
+        if (offerConsent != null) {
+            offerConsent.setText(consentSpannableText);
         }
 
-        if (offerConsentView != null) {
-            offerConsentView.setMovementMethod(LinkMovementMethod.getInstance());
+        if (offerConsent != null) {
+            offerConsent.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         // Both flows are bridged to observables and observed on the main scheduler, because their
         // collectors write to views. The returned handles are kept so onDestroyView can dispose
         // them.
         final Observable productObservable = RxConvertKt.asObservable(((PurchaseViewModel) viewModelLazy.getValue()).productFlow, EmptyCoroutineContext.INSTANCE);
-        final Scheduler ioScheduler = Schedulers.io();
         this.productSubscription = productObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductCollector(this));
 
         // The user flow handle is disposed together with productSubscription.
@@ -581,7 +576,7 @@ public final class PurchaseCreationFragment extends Fragment {
                 selectedIndex = -1;
                 break;
             }
-            if (Intrinsics.areEqual(iterator.next().selection, selectedPaymentMethod)) {
+            if (Objects.equals(iterator.next().selection, selectedPaymentMethod)) {
                 break;
             }
             selectedIndex++;
@@ -602,8 +597,7 @@ public final class PurchaseCreationFragment extends Fragment {
      */
     public final void bindProduct(String imageUrl, String name, String annotation) {
         if (productImage != null) {
-            final ImageView imageView = productImage;
-            ImageBinding.loadProductImage(imageView, imageUrl, R.drawable.sdk_pay_ic_product_image_placeholder, getResources().getDimension(R.dimen.sdk_pay_bottom_sheet_image_product_radius));
+            ImageBinding.loadProductImage(productImage, imageUrl, R.drawable.sdk_pay_ic_product_image_placeholder, getResources().getDimension(R.dimen.sdk_pay_bottom_sheet_image_product_radius));
         }
 
         if (productTitle != null) {
@@ -1268,11 +1262,11 @@ public final class PurchaseCreationFragment extends Fragment {
         }
 
         if (sbpPurchaseButton != null) {
-            sbpPurchaseButton.setVisibility(Intrinsics.areEqual(selectedPaymentMethod, SelectedPaymentState.SbpSelected.INSTANCE) || selectedPaymentMethod instanceof SelectedPaymentState.SbpOther ? View.VISIBLE : View.GONE);
+            sbpPurchaseButton.setVisibility(Objects.equals(selectedPaymentMethod, SelectedPaymentState.SbpSelected.INSTANCE) || selectedPaymentMethod instanceof SelectedPaymentState.SbpOther ? View.VISIBLE : View.GONE);
         }
 
         if (sberPayPurchaseButton != null) {
-            sberPayPurchaseButton.setVisibility(Intrinsics.areEqual(selectedPaymentMethod, SelectedPaymentState.SberSelected.INSTANCE) ? View.VISIBLE : View.GONE);
+            sberPayPurchaseButton.setVisibility(Objects.equals(selectedPaymentMethod, SelectedPaymentState.SberSelected.INSTANCE) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1303,13 +1297,13 @@ public final class PurchaseCreationFragment extends Fragment {
     public final void tintPriceText(TextView priceView, boolean isNegativePrice) {
         final Pair<Integer, Integer> textColor;
         if (isNegativePrice) {
-            textColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_text_negative), Integer.valueOf(R.color.sdk_pay_text_negative_light));
+            textColor = new Pair<>(R.attr.sdk_pay_text_negative, R.color.sdk_pay_text_negative_light);
         } else {
-            textColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_text_secondary), Integer.valueOf(R.color.sdk_pay_text_secondary_light));
+            textColor = new Pair<>(R.attr.sdk_pay_text_secondary, R.color.sdk_pay_text_secondary_light);
         }
 
-        final int textAttrRes = textColor.first.intValue();
-        final int textColorRes = textColor.second.intValue();
+        final int textAttrRes = textColor.first;
+        final int textColorRes = textColor.second;
 
         int color = requireContext().getColor(ThemeResources.resolveColorRes(requireContext(), textAttrRes, textColorRes));
 
@@ -1318,13 +1312,13 @@ public final class PurchaseCreationFragment extends Fragment {
         final Pair<Integer, Integer> iconTintColor;
 
         if (isNegativePrice) {
-            iconTintColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_icon_negative), Integer.valueOf(R.color.sdk_pay_text_negative_light));
+            iconTintColor = new Pair<>(R.attr.sdk_pay_icon_negative, R.color.sdk_pay_text_negative_light);
         } else {
-            iconTintColor = new Pair<>(Integer.valueOf(R.attr.sdk_pay_icon_accent), Integer.valueOf(R.color.sdk_pay_icon_accent_light));
+            iconTintColor = new Pair<>(R.attr.sdk_pay_icon_accent, R.color.sdk_pay_icon_accent_light);
         }
 
-        final int iconAttrRes = iconTintColor.first.intValue();
-        final int iconColorRes = iconTintColor.second.intValue();
+        final int iconAttrRes = iconTintColor.first;
+        final int iconColorRes = iconTintColor.second;
 
         color = requireContext().getColor(ThemeResources.resolveColorRes(requireContext(), iconAttrRes, iconColorRes));
 

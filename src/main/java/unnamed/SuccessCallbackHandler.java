@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
      */
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        if (kotlin.jvm.internal.Intrinsics.areEqual(method.getName(), "onSuccess")) {
+        if ("onSuccess".equals(method.getName())) {
             Object result = args != null ? args[0] : null;
             resultHolder[0] = result;
             latch.countDown();

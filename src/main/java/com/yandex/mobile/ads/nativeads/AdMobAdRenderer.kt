@@ -67,8 +67,7 @@ class AdMobAdRenderer(
      * the advertiser view. A null domainView is passed through either way.
      */
     private fun setDomainView(nativeAdView: NativeAdView, domainView: View?) {
-        val adMobAd = nativeAd
-        if (adMobAd.store != null) {
+        if (nativeAd.store != null) {
             nativeAdView.setStoreView(domainView)
         } else {
             nativeAdView.setAdvertiserView(domainView)

@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.os.ResultReceiver
 import android.util.Log
 
@@ -25,9 +24,9 @@ internal class RuStoreCoreDialogWrapperActivity : Activity() {
         // Launch only on first creation. After recreation the confirmation is already running, and
         // its result comes back through onActivityResult, so launching again would show it twice.
         if (savedInstanceState == null) {
-            val intentSender = (requireNotNull(
-                intent.getParcelableExtra<Parcelable>(EXTRA_KEY_CONFIRMATION_PENDING_INTENT)
-            ) as PendingIntent).intentSender
+            val intentSender = requireNotNull(
+                intent.getParcelableExtra<PendingIntent>(EXTRA_KEY_CONFIRMATION_PENDING_INTENT)
+            ).intentSender
             try {
                 @Suppress("DEPRECATION")
                 startIntentSenderForResult(intentSender, REQUEST_CODE, null, 0, 0, 0)
